@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.jaltaren.wuyou.MyApplication;
+import com.jaltaren.wuyou.SplashLaunchHolder;
+import com.jaltaren.wuyou.activity.HomeSplashActivity;
+
+import app.splash.SplashActivityCallback;
+import launch.LaunchHelper;
+
+public class StartSplashClickListener implements View.OnClickListener {
+    public final ItemViewHolder holder;
+
+    public StartSplashClickListener(ItemViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.checkView.isSelected();
+        // holder.listener must be a SplashLaunchHolder whose activity is a HomeSplashActivity, or
+        // these casts throw.
+        SplashLaunchHolder launchHolder = (SplashLaunchHolder) holder.listener;
+        MyApplication application = launchHolder.application;
+        MyApplication instance = MyApplication.instance;
+        // initSdk runs before the launch flow starts, and the dialog is dismissed last.
+        application.initSdk();
+        HomeSplashActivity activity = (HomeSplashActivity) launchHolder.activity;
+        LaunchHelper.start(activity, new SplashActivityCallback(activity));
+        holder.dialog.dismiss();
+    }
+}

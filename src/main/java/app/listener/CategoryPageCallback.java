@@ -1,0 +1,74 @@
+package app.listener;
+
+import com.jaltaren.wuyou.bean.ImageListBean;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+import com.jaltaren.wuyou.bean.VideoListBean;
+import com.jaltaren.wuyou.fragment.CategoryFragment;
+
+import app.network.callback.RequestCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Handles one page for CategoryFragment: refresh true replaces the list, false appends to it.
+ */
+public class CategoryPageCallback implements RequestCallback {
+    public final CategoryFragment fragment;
+    public final boolean refresh;
+
+    public CategoryPageCallback(CategoryFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+
+
+    @Override
+    public void onError(String code, String msg, String data) {
+        // Both the error and success paths stop the refresh spinner.
+        this.fragment.swipeRefreshLayout.setRefreshing(false);
+        this.fragment.childAdapter.g();
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
+        // type 0 expects a VideoListBean and any other type an ImageListBean, or the cast fails.
+        if (this.fragment.type == 0) {
+            VideoListBean tempVideoListBean = (VideoListBean) data;
+            if (tempVideoListBean != null) {
+                // isLoading stores isLastPage, so true stops further load-more. Each page is
+                // shuffled in place first.
+                this.fragment.isLoading = tempVideoListBean.isLastPage();
+                Collections.shuffle(tempVideoListBean.getVideoList());
+                mediaList = tempVideoListBean.getVideoList();
+            }
+        } else {
+            ImageListBean tempImageListBean = (ImageListBean) data;
+            if (tempImageListBean != null) {
+                this.fragment.isLoading = tempImageListBean.isLastPage();
+                Collections.shuffle(tempImageListBean.getPhotoList());
+                mediaList = tempImageListBean.getPhotoList();
+            }
+        }
+        if (mediaList != null && mediaList.size() > 0) {
+            this.fragment.childAdapter.g();
+            // A refresh refills fragment.mediaList in place and hands it to the adapter. A later
+            // page goes to the adapter through addData only.
+            if (this.refresh) {
+                this.fragment.mediaList.clear();
+                this.fragment.mediaList.addAll(mediaList);
+                this.fragment.childAdapter.setNewData(this.fragment.mediaList);
+            } else {
+                // 添加数据
+                this.fragment.childAdapter.addData(mediaList);
+            }
+        } else {
+            this.fragment.childAdapter.g();
+            this.fragment.childAdapter.setEnableLoadMore(false);
+        }
+        // Runs last, so whenever isLoading is false it overrides the false set for an empty page.
+        this.fragment.childAdapter.setEnableLoadMore(!this.fragment.isLoading);
+        this.fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+}

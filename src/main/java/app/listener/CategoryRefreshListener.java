@@ -1,0 +1,27 @@
+package app.listener;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jaltaren.wuyou.fragment.CategoryFragment;
+
+import api.ApiHelper;
+
+public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final CategoryFragment fragment;
+
+    public CategoryRefreshListener(CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Clears q and re-enables load more before the request. page is passed as it stands, since
+        // this listener does not reset it.
+        this.fragment.childAdapter.q.clear();
+        this.fragment.childAdapter.setEnableLoadMore(true);
+        // With categoryId -1 no request is sent.
+        if (this.fragment.categoryId != -1) {
+            ApiHelper.getMediaList(this.fragment.type, this.fragment.page, this.fragment.categoryId, new CategoryPageCallback(this.fragment, true));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jaltaren.wuyou.dialog;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.jaltaren.wuyou.R;
+import com.jaltaren.wuyou.bean.MusicBean;
+
+import app.callback.RingSettingCallback;
+import app.dialog.RingCancelClickListener;
+import app.dialog.RingCloseClickListener;
+import app.dialog.RingLikeClickListener;
+import app.dialog.RingSetClickListener;
+
+/**
+ * Bottom dialog bound to a MusicBean. updateLikeState does nothing until both musicBean and
+ * likeView are set, so it is safe to call before the view exists; onViewCreated calls it once
+ * after binding. In onStart, setLayout(-1, -2) means MATCH_PARENT width and WRAP_CONTENT height,
+ * pinned to the bottom, with the default window background replaced by a transparent one.
+ */
+public class RingSettingDialog extends DialogFragment {public View rootView;public View closeView;public TextView cancelView;public TextView likeView;public TextView setRingView;public RingSettingCallback callback;public MusicBean musicBean;public void updateLikeState(){if(musicBean!=null&&likeView!=null){likeView.setSelected(musicBean.isLike());if(musicBean.isLike()==true){likeView.setText("\u5df2\u6536\u85cf");}else{likeView.setText("\u6536\u85cf");}}}@Override @Nullable public View onCreateView(@NonNull LayoutInflater inflater,@Nullable ViewGroup container,@Nullable Bundle savedInstanceState){rootView=inflater.inflate(R.layout.dialog_ring_set,container,false);return rootView;}@Override public void onStart(){super.onStart();Window window=getDialog().getWindow();if(window!=null){window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));window.setGravity(Gravity.BOTTOM);window.setLayout(-1,-2);}}@Override public void onViewCreated(@NonNull View view,@Nullable Bundle savedInstanceState){super.onViewCreated(view,savedInstanceState);this.likeView=((TextView)rootView.findViewById(R.id.like));this.setRingView=((TextView)rootView.findViewById(R.id.video));this.cancelView=((TextView)rootView.findViewById(R.id.cancel));rootView.findViewById(2131299889);this.closeView=rootView.findViewById(R.id.close);updateLikeState();this.likeView.setOnClickListener(new RingLikeClickListener(this));this.setRingView.setOnClickListener(new RingSetClickListener(this));this.cancelView.setOnClickListener(new RingCancelClickListener(this));this.closeView.setOnClickListener(new RingCloseClickListener(this));}}
