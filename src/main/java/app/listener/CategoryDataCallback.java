@@ -21,7 +21,7 @@ public class CategoryDataCallback implements RequestCallback {
     @Override
     public void onError(String code, String msg, String data) {
         this.fragment.swipeRefreshLayout.setRefreshing(false);
-        this.fragment.adapter.g();
+        this.fragment.adapter.loadMoreComplete();
     }
 
     @Override
@@ -48,10 +48,10 @@ public class CategoryDataCallback implements RequestCallback {
         }
         // Null data leaves mediaList empty, so this takes the else branch.
         if (mediaList != null && mediaList.size() > 0) {
-            this.fragment.adapter.g();
+            this.fragment.adapter.loadMoreComplete();
             this.fragment.adapter.addData(mediaList);
         } else {
-            this.fragment.adapter.g();
+            this.fragment.adapter.loadMoreComplete();
             this.fragment.adapter.setEnableLoadMore(false);
         }
         // Runs last, so it decides the load-more state, also after an empty page.

@@ -3,7 +3,7 @@ package app.listener;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.fragment.CategoryFragment;
 
-import api.ApiHelper;
+import app.data.remote.api.ApiClient;
 
 public class CategoryLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final CategoryFragment fragment;
@@ -14,14 +14,14 @@ public class CategoryLoadMoreListener implements BaseQuickAdapter.RequestLoadMor
 
     @Override
     public void onLoadMoreRequested() {
-        // Nothing happens unless childAdapter.b is true. page is incremented before the request,
+        // Nothing happens unless childAdapter.loadMoreEnable is true. page is incremented before the request,
         // so it asks for the next page, and it still increments when categoryId is -1.
-        if (this.fragment.childAdapter.b) {
+        if (this.fragment.childAdapter.loadMoreEnable) {
             //加载更多
             this.fragment.page++;
             if (this.fragment.categoryId != -1) {
                 //请求列表第N页
-                ApiHelper.getMediaList(this.fragment.type, this.fragment.page, this.fragment.categoryId, new CategoryPageCallback(this.fragment, false));
+                ApiClient.getMediaList(this.fragment.type, this.fragment.page, this.fragment.categoryId, new CategoryPageCallback(this.fragment, false));
             }
         }
     }

@@ -27,7 +27,7 @@ public class CategoryPageCallback implements RequestCallback {
     public void onError(String code, String msg, String data) {
         // Both the error and success paths stop the refresh spinner.
         this.fragment.swipeRefreshLayout.setRefreshing(false);
-        this.fragment.childAdapter.g();
+        this.fragment.childAdapter.loadMoreComplete();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CategoryPageCallback implements RequestCallback {
             }
         }
         if (mediaList != null && mediaList.size() > 0) {
-            this.fragment.childAdapter.g();
+            this.fragment.childAdapter.loadMoreComplete();
             // A refresh refills fragment.mediaList in place and hands it to the adapter. A later
             // page goes to the adapter through addData only.
             if (this.refresh) {
@@ -64,7 +64,7 @@ public class CategoryPageCallback implements RequestCallback {
                 this.fragment.childAdapter.addData(mediaList);
             }
         } else {
-            this.fragment.childAdapter.g();
+            this.fragment.childAdapter.loadMoreComplete();
             this.fragment.childAdapter.setEnableLoadMore(false);
         }
         // Runs last, so whenever isLoading is false it overrides the false set for an empty page.

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jaltaren.wuyou.fragment.CategoryFragment;
 
-import app.helper.LoadingHelper;
+import app.wallpaper.core.helper.LoadingHelper;
 
 public class CategoryPageChangeListener implements ViewPager.OnPageChangeListener {
     public final CategoryFragment fragment;

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jaltaren.wuyou.fragment.CategoryFragment;
 
-import api.ApiHelper;
+import app.data.remote.api.ApiClient;
 
 public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final CategoryFragment fragment;
@@ -15,13 +15,13 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        // Clears q and re-enables load more before the request. page is passed as it stands, since
+        // Clears data and re-enables load more before the request. page is passed as it stands, since
         // this listener does not reset it.
-        this.fragment.childAdapter.q.clear();
+        this.fragment.childAdapter.data.clear();
         this.fragment.childAdapter.setEnableLoadMore(true);
         // With categoryId -1 no request is sent.
         if (this.fragment.categoryId != -1) {
-            ApiHelper.getMediaList(this.fragment.type, this.fragment.page, this.fragment.categoryId, new CategoryPageCallback(this.fragment, true));
+            ApiClient.getMediaList(this.fragment.type, this.fragment.page, this.fragment.categoryId, new CategoryPageCallback(this.fragment, true));
         }
     }
 }

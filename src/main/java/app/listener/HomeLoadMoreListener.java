@@ -3,7 +3,7 @@ package app.listener;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.fragment.HomeFragment;
 
-import api.ApiHelper;
+import app.data.remote.api.ApiClient;
 
 public class HomeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final HomeFragment fragment;
@@ -14,13 +14,13 @@ public class HomeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLis
 
     @Override
     public void onLoadMoreRequested() {
-        // Runs only while adapter.b is true. page is advanced before the request, and the type is
+        // Runs only while adapter.loadMoreEnable is true. page is advanced before the request, and the type is
         // always 0 here.
-        if (this.fragment.adapter.b) {
+        if (this.fragment.adapter.loadMoreEnable) {
             //加载更多
             this.fragment.page++;
             //请求列表第N页
-            ApiHelper.getMediaList(0, this.fragment.page, this.fragment.categoryId, new HomePageCallback(this.fragment, false));
+            ApiClient.getMediaList(0, this.fragment.page, this.fragment.categoryId, new HomePageCallback(this.fragment, false));
         }
     }
 }

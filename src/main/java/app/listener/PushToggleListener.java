@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jaltaren.wuyou.fragment.MineFragment;
 
-import app.util.ToastUtil;
+import app.wallpaper.core.util.ToastUtil;
 
 public final class PushToggleListener implements View.OnClickListener {
     public final MineFragment fragment;
@@ -17,10 +17,10 @@ public final class PushToggleListener implements View.OnClickListener {
         fragment.pushEnabled = !fragment.pushEnabled;
         if (fragment.pushEnabled) {
             fragment.requireContext();
-            ToastUtil.show("开");
+            ToastUtil.showToast("开");
         } else {
             fragment.requireContext();
-            ToastUtil.show("关");
+            ToastUtil.showToast("关");
         }
         // commit writes synchronously on this thread. The "pushStatus" key in this file must match
         // wherever the flag is read back.

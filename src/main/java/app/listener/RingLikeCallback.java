@@ -3,7 +3,7 @@ package app.listener;
 import com.jaltaren.wuyou.fragment.RingChildFragment;
 
 import app.network.callback.RequestCallback;
-import app.util.ToastUtil;
+import app.wallpaper.core.util.ToastUtil;
 
 public class RingLikeCallback implements RequestCallback {
     public final RingChildFragment fragment;
@@ -21,15 +21,15 @@ public class RingLikeCallback implements RequestCallback {
     @Override
     public void onError(String code, String msg, String data) {
         this.fragment.getActivity();
-        ToastUtil.show("操作失败！");
+        ToastUtil.showToast("操作失败！");
     }
 
     @Override
     public void onSuccess(Object data) {
         this.fragment.getActivity();
-        ToastUtil.show("操作成功！");
+        ToastUtil.showToast("操作成功！");
         // Flips the local like flag instead of reloading, then redraws only that row.
-        this.fragment.adapter.q.get(position).setLike(!this.fragment.adapter.q.get(position).isLike());
+        this.fragment.adapter.data.get(position).setLike(!this.fragment.adapter.data.get(position).isLike());
         this.fragment.adapter.notifyItemChanged(position);
     }
 }

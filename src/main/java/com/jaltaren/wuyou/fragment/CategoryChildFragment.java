@@ -18,7 +18,7 @@ import com.jaltaren.wuyou.adapter.CategoryChildListAdapter;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 
-import data.api.MediaApi;
+import app.data.remote.api.ApiClient;
 import app.listener.CategoryDataCallback;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class CategoryChildFragment extends Fragment {public CategoryChildListAda
                 // again with the current page value.
                 CategoryChildFragment.this.adapter.data.clear();
                 CategoryChildFragment.this.adapter.setEnableLoadMore(true);
-                MediaApi.requestCategoryMedia(CategoryChildFragment.this.type,CategoryChildFragment.this.page,CategoryChildFragment.this.categoryId,new CategoryDataCallback(CategoryChildFragment.this));
+                ApiClient.getMediaList(CategoryChildFragment.this.type,CategoryChildFragment.this.page,CategoryChildFragment.this.categoryId,new CategoryDataCallback(CategoryChildFragment.this));
             }
         });
         this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener(){
@@ -62,7 +62,7 @@ public class CategoryChildFragment extends Fragment {public CategoryChildListAda
                 // asked for.
                 if(CategoryChildFragment.this.adapter.loadMoreEnable==true) {
                     CategoryChildFragment.this.page++;
-                    MediaApi.requestCategoryMedia(CategoryChildFragment.this.type,CategoryChildFragment.this.page,CategoryChildFragment.this.categoryId,new CategoryDataCallback(CategoryChildFragment.this));
+                    ApiClient.getMediaList(CategoryChildFragment.this.type,CategoryChildFragment.this.page,CategoryChildFragment.this.categoryId,new CategoryDataCallback(CategoryChildFragment.this));
                 }
             }
         },recyclerView);
@@ -78,7 +78,7 @@ public class CategoryChildFragment extends Fragment {public CategoryChildListAda
                 }
             }
         };
-        MediaApi.requestCategoryMedia(this.type,this.page,this.categoryId,new CategoryDataCallback(this));
+        ApiClient.getMediaList(this.type,this.page,this.categoryId,new CategoryDataCallback(this));
         return view;
     }
 }

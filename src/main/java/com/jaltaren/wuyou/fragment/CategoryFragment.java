@@ -26,7 +26,7 @@ import com.jaltaren.wuyou.bean.CategoryBean;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.google.android.material.tabs.TabLayout;
 
-import data.api.MediaApi;
+import app.data.remote.api.ApiClient;
 import app.listener.PetCategoryClickListener;
 import app.listener.AnimeCategoryClickListener;
 import app.listener.GameCategoryClickListener;
@@ -117,7 +117,7 @@ public class CategoryFragment extends Fragment {public int type;public CategoryC
             // categoryId -1 means no category is chosen yet. Nothing is requested and the grid's
             // refresh area stays hidden until a category is set.
             if(this.categoryId != -1) {
-                MediaApi.requestCategoryMedia(this.type, this.page,categoryId,new CategoryPageCallback(this, true));
+                ApiClient.getMediaList(this.type, this.page,categoryId,new CategoryPageCallback(this, true));
             }
             if(this.categoryId == -1){
                 this.swipeRefreshLayout.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jaltaren.wuyou.R;
 import com.jaltaren.wuyou.widget.CategoryTitleView;
 
-import app.helper.LoadingHelper;
+import app.wallpaper.core.helper.LoadingHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -99,8 +99,8 @@ public class MediaChildAdFragment extends Fragment {
                 // Only the page matching currentPosition starts playing at creation. Resetting it
                 // to -1 stops this instance from matching again.
                 if (currentPosition == position) {
-                    ((MyVideoPlayer) findView(R.id.videoPlayer)).A(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
-                    videoPlayer.G();
+                    ((MyVideoPlayer) findView(R.id.videoPlayer)).setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
+                    videoPlayer.startVideo();
                     currentPosition = -1;
                 }
             } else {
@@ -134,7 +134,7 @@ public class MediaChildAdFragment extends Fragment {
 
             // Ad pages skip all the content views and fill frameLayout with the ad for getmAdId().
             adLoader = new AdLoader(context);
-            adLoader.loadAd((FrameLayout) findView(com.svkj.weatherlib.R.id.frameLayout), mediaInfo.getmAdId());
+            adHolder = adLoader.loadAd((FrameLayout) findView(com.svkj.weatherlib.R.id.frameLayout), mediaInfo.getmAdId());
         }
         return rootView;
     }
@@ -212,8 +212,8 @@ public class MediaChildAdFragment extends Fragment {
         super.onDestroyView();
 
         // videoPlayer is only assigned on video pages, so ad and static pages skip this.
-        if (videoPlayer != null && videoPlayer.e != null) {
-            videoPlayer.e.release();
+        if (videoPlayer != null && videoPlayer.mediaInterface != null) {
+            videoPlayer.mediaInterface.release();
         }
     }
 

@@ -149,8 +149,8 @@ public class MediaFragment extends Fragment {
             // Restarts only video pages whose view has already been created; ad and static pages
             // are left alone.
             if (info != null && fragment.rootView != null && info.getLayoutType() == 0 && fragment.type == 0) {
-                ((MyVideoPlayer) fragment.findView(R.id.videoPlayer)).A(fragment.mediaInfo.getMovUrl(), fragment.mediaInfo.getTitle(), 0);
-                ((MyVideoPlayer) fragment.findView(R.id.videoPlayer)).G();
+                ((MyVideoPlayer) fragment.findView(R.id.videoPlayer)).setUp(fragment.mediaInfo.getMovUrl(), fragment.mediaInfo.getTitle(), 0);
+                ((MyVideoPlayer) fragment.findView(R.id.videoPlayer)).startVideo();
             }
         }
     }
@@ -186,6 +186,6 @@ public class MediaFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Runs on every pause; onResume restarts the current page's video afterwards.
-        Jzvd.i();
+        Jzvd.releaseAllVideos();
     }
 }

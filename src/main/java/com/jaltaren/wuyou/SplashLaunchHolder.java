@@ -1,0 +1,18 @@
+package com.jaltaren.wuyou;
+
+import android.app.Activity;
+
+import app.dialog.ItemViewHolder;
+
+/**
+ * What the privacy dialog's answers act on: the app and the splash activity.
+ */
+public class SplashLaunchHolder implements ItemViewHolder.ConsentListener {
+    public final MyApplication application;
+    public final Activity activity;
+
+    public SplashLaunchHolder(MyApplication application, Activity activity) {
+        this.application = application;
+        this.activity = activity;
+    }
+}

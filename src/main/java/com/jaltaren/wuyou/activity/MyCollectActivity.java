@@ -1,0 +1,7 @@
+package com.jaltaren.wuyou.activity;
+
+/**
+ * A screen of the Mine menu whose content is not part of this app yet: it shows its name.
+ */
+public class MyCollectActivity extends NamedScreenActivity {
+}

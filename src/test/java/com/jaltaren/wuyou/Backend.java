@@ -1,0 +1,30 @@
+package com.jaltaren.wuyou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/** Starts the backend stand-in once per JVM and points the app at it; waits for answers. */
+public final class Backend {
+    public static synchronized void start() throws Exception {
+        if (System.getProperty("wuyou.api") == null) {
+            BackendServer server = BackendServer.start(0, "stubs/backend/data.json");
+            System.setProperty("wuyou.api", "http://127.0.0.1:" + server.port() + "/");
+        }
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
