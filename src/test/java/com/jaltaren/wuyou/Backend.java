@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.network.callback.RequestCallback;
 
 import server.BackendServer;
 
@@ -25,6 +28,33 @@ public final class Backend {
             if (System.nanoTime() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Makes one backend call and waits for its answer. */
+    public static Answer call(Consumer<RequestCallback> request) throws InterruptedException {
+        Answer answer = new Answer();
+        request.accept(answer);
+        await(() -> answer.done);
+        return answer;
+    }
+
+    public static class Answer implements RequestCallback {
+        public boolean done;
+        public String code;
+        public Object data;
+
+        @Override
+        public void onError(String code, String msg, String data) {
+            this.code = code;
+            done = true;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            this.code = "200";
+            this.data = data;
+            done = true;
         }
     }
 }

@@ -1,0 +1,101 @@
+package com.jaltaren.wuyou;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltaren.wuyou.activity.CategoryDetailsActivity;
+import com.jaltaren.wuyou.activity.MainActivity;
+import com.jaltaren.wuyou.activity.MediaDetailsActivity;
+import com.jaltaren.wuyou.fragment.HomeChildFragment;
+import com.jaltaren.wuyou.fragment.HomeFragment;
+
+import java.time.Duration;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.data.remote.api.ApiClient;
+import app.listener.BannerPagerAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    MainActivity main;
+    HomeFragment home;
+
+    @Before
+    public void open() throws Exception {
+        Backend.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        Backend.await(() -> home.mediaList.size() > 0);
+    }
+
+    @Test
+    public void bannerOpensItsCategory() {
+        home.banner.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] ids = {2, 3, 8};
+        String[] titles = {"炫酷", "风景", "游戏"};
+        for (int i = 0; i < 3; i++) {
+            ((View) ((BannerPagerAdapter) home.banner.getAdapter()).list.get(i)).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(CategoryDetailsActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(0, intent.getIntExtra("type", -1));
+            assertEquals(ids[i], intent.getIntExtra("categoryId", -1));
+            assertEquals(titles[i], intent.getStringExtra("title"));
+        }
+    }
+
+    @Test
+    public void theListPagesToItsEndAndOpensATappedVideo() throws Exception {
+        RecyclerView rv = main.findViewById(R.id.rv);
+        while (!home.isLoading) {
+            int size = home.mediaList.size();
+            rv.scrollToPosition(size - 1);
+            Backend.await(() -> home.mediaList.size() > size || home.isLoading);
+        }
+        assertEquals(13, home.mediaList.size());
+        assertEquals(4, home.page);
+        assertFalse(home.adapter.loadMoreEnable);
+
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("position", -1));
+        assertEquals(home.mediaList, intent.getSerializableExtra("list"));
+    }
+
+    @Test
+    public void aBackendErrorStopsTheSpinner() throws Exception {
+        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        try {
+            home.swipeRefreshLayout.setRefreshing(true);
+            home.adapter.loadMoreListener.onLoadMoreRequested();
+            Backend.await(() -> !home.swipeRefreshLayout.isRefreshing());
+        } finally {
+            ApiClient.baseUrl = System.getProperty("wuyou.api");
+        }
+    }
+
+    @Test
+    public void theGreetingAnimationFlipsAnimShown() {
+        HomeChildFragment child = (HomeChildFragment) home.getChildFragmentManager().getFragments().get(0);
+        // It ran once when the tab opened; each further run flips it again.
+        assertTrue(child.animShown);
+        child.getView().startAnimation(child.animation);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(child.animShown);
+    }
+}
