@@ -18,6 +18,7 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
         // Clears data and re-enables load more before the request. page is passed as it stands, since
         // this listener does not reset it.
         this.fragment.childAdapter.data.clear();
+        this.fragment.childAdapter.notifyDataSetChanged();
         this.fragment.childAdapter.setEnableLoadMore(true);
         // With categoryId -1 no request is sent.
         if (this.fragment.categoryId != -1) {

@@ -51,6 +51,7 @@ public class CategoryChildFragment extends Fragment {public CategoryChildListAda
                 // A refresh empties the adapter and turns load-more back on before requesting
                 // again with the current page value.
                 CategoryChildFragment.this.adapter.data.clear();
+                CategoryChildFragment.this.adapter.notifyDataSetChanged();
                 CategoryChildFragment.this.adapter.setEnableLoadMore(true);
                 ApiClient.getMediaList(CategoryChildFragment.this.type,CategoryChildFragment.this.page,CategoryChildFragment.this.categoryId,new CategoryDataCallback(CategoryChildFragment.this));
             }
