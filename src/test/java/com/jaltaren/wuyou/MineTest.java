@@ -19,15 +19,18 @@ import com.jaltaren.wuyou.fragment.MineFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
+    ActivityController<MainActivity> controller;
     MainActivity main;
     MineFragment mine;
 
@@ -35,11 +38,18 @@ public class MineTest {
     public void open() throws Exception {
         Backend.start();
         MyApplication.setUserInfo(null);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ((MyApplication) main.getApplication()).initSdk();
         main.viewPager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
         mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
+    }
+
+    /** The Mine tab stays registered with EventBus until its screen is destroyed. */
+    @After
+    public void close() {
+        controller.destroy();
     }
 
     String tap(int id) {

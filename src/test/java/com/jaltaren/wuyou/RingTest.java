@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,8 @@ public class RingTest {
     @Test
     public void likeSetAndCloseFromTheSettingDialog() throws Exception {
         Backend.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.viewPager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         ring = (RingChildFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RingChildFragment).findFirst().get();
@@ -64,5 +66,6 @@ public class RingTest {
         openDialog(1).closeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ring.getChildFragmentManager().findFragmentByTag("ring"));
+        controller.destroy();
     }
 }
