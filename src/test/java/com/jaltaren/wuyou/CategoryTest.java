@@ -43,12 +43,6 @@ public class CategoryTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static void scrollToEnd(RecyclerView rv, ArrayList<?> list) throws Exception {
-        int size = list.size();
-        rv.scrollToPosition(size - 1);
-        Backend.await(() -> list.size() > size);
-    }
-
     static void refresh(SwipeRefreshLayout layout) {
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
@@ -95,9 +89,10 @@ public class CategoryTest {
         CategoryDetailsActivity details = Robolectric.buildActivity(CategoryDetailsActivity.class, intent).setup().get();
         assertEquals("炫酷", details.titleView.getText().toString());
         CategoryChildFragment grid = (CategoryChildFragment) details.getSupportFragmentManager().getFragments().get(0);
-        Backend.await(() -> grid.mediaList.size() == 4);
-        scrollToEnd(grid.recyclerView, grid.mediaList);
-        assertEquals(6, grid.mediaList.size());
+        // Page 2 may follow page 1 in the same pass of the looper, once the last item is bound.
+        Backend.await(() -> grid.mediaList.size() >= 4);
+        grid.recyclerView.scrollToPosition(3);
+        Backend.await(() -> grid.mediaList.size() == 6);
         assertTrue(grid.isLoading);
         assertFalse(grid.adapter.loadMoreEnable);
 
@@ -131,8 +126,8 @@ public class CategoryTest {
         fragment.categoryId = 2;
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals(View.VISIBLE, fragment.swipeRefreshLayout.getVisibility());
-        Backend.await(() -> fragment.mediaList.size() == 4);
-        fragment.childAdapter.loadMoreListener.onLoadMoreRequested();
+        Backend.await(() -> fragment.mediaList.size() >= 4);
+        fragment.rvFixed.scrollToPosition(3);
         Backend.await(() -> fragment.mediaList.size() == 6);
         assertFalse(fragment.childAdapter.loadMoreEnable);
         // A refresh asks for the page that stands, so page 2's items replace the list.
