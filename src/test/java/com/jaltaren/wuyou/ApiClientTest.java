@@ -80,12 +80,6 @@ public class ApiClientTest {
     @Test
     public void errorsReachOnError() throws Exception {
         assertEquals("404", Backend.call(cb -> ApiClient.like(999, true, 0, cb)).code);
-        String base = ApiClient.baseUrl;
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
-        try {
-            assertEquals("-1", Backend.call(cb -> ApiClient.getMediaList(0, 1, 0, cb)).code);
-        } finally {
-            ApiClient.baseUrl = base;
-        }
+        Backend.whileUnreachable(() -> assertEquals("-1", Backend.call(cb -> ApiClient.getMediaList(0, 1, 0, cb)).code));
     }
 }

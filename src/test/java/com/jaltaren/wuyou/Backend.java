@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import app.data.remote.api.ApiClient;
 import app.network.callback.RequestCallback;
 
 import server.BackendServer;
@@ -37,6 +38,20 @@ public final class Backend {
         request.accept(answer);
         await(() -> answer.done);
         return answer;
+    }
+
+    /** Runs the steps with the app pointed at a loopback port where nothing listens, then back. */
+    public static void whileUnreachable(Steps steps) throws Exception {
+        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        try {
+            steps.run();
+        } finally {
+            ApiClient.baseUrl = System.getProperty("wuyou.api");
+        }
+    }
+
+    public interface Steps {
+        void run() throws Exception;
     }
 
     public static class Answer implements RequestCallback {

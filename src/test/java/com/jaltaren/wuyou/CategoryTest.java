@@ -31,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.data.remote.api.ApiClient;
-
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     MainActivity main;
@@ -111,13 +109,10 @@ public class CategoryTest {
         refresh(grid.swipeRefreshLayout);
         assertTrue(grid.adapter.data.isEmpty());
         Backend.await(() -> !grid.swipeRefreshLayout.isRefreshing());
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
-        try {
+        Backend.whileUnreachable(() -> {
             refresh(grid.swipeRefreshLayout);
             Backend.await(() -> !grid.swipeRefreshLayout.isRefreshing());
-        } finally {
-            ApiClient.baseUrl = System.getProperty("wuyou.api");
-        }
+        });
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.data.remote.api.ApiClient;
 import app.listener.BannerPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +78,11 @@ public class HomeTest {
 
     @Test
     public void aBackendErrorStopsTheSpinner() throws Exception {
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
-        try {
+        Backend.whileUnreachable(() -> {
             home.swipeRefreshLayout.setRefreshing(true);
             home.adapter.loadMoreListener.onLoadMoreRequested();
             Backend.await(() -> !home.swipeRefreshLayout.isRefreshing());
-        } finally {
-            ApiClient.baseUrl = System.getProperty("wuyou.api");
-        }
+        });
     }
 
     @Test
