@@ -84,9 +84,7 @@ public class RingChildFragment extends Fragment implements RingSettingCallback {
 
             @Override
             public void onSuccess(Object data) {
-                adapter.data.clear();
-                adapter.data.addAll((List<MusicBean>) data);
-                adapter.notifyDataSetChanged();
+                adapter.setNewData((List<MusicBean>) data);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
