@@ -18,25 +18,35 @@ import com.jaltaren.wuyou.fragment.HomeFragment;
 import java.time.Duration;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.listener.BannerPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    ActivityController<MainActivity> controller;
     MainActivity main;
     HomeFragment home;
 
     @Before
     public void open() throws Exception {
         Backend.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         Backend.await(() -> home.mediaList.size() > 0);
+    }
+
+    /** The Mine tab, made on the way back from it, stays registered with EventBus until then. */
+    @After
+    public void close() {
+        controller.destroy();
     }
 
     @Test
@@ -57,15 +67,24 @@ public class HomeTest {
 
     @Test
     public void theListPagesToItsEndAndOpensATappedVideo() throws Exception {
-        RecyclerView rv = main.findViewById(R.id.rv);
-        while (!home.isLoading) {
-            int size = home.mediaList.size();
-            rv.scrollToPosition(size - 1);
-            Backend.await(() -> home.mediaList.size() > size || home.isLoading);
+        RecyclerView rv = null;
+        for (int trip = 0; trip < 2; trip++) {
+            if (trip == 1) {
+                // Back from Mine, the tab's view is made again and pages from page 1 once more.
+                main.viewPager.setCurrentItem(3, false);
+                main.viewPager.setCurrentItem(0, false);
+                Backend.await(() -> !home.mediaList.isEmpty());
+            }
+            rv = home.getView().findViewById(R.id.rv);
+            while (!home.isLoading) {
+                int size = home.mediaList.size();
+                rv.scrollToPosition(size - 1);
+                Backend.await(() -> home.mediaList.size() > size || home.isLoading);
+            }
+            assertEquals(13, home.mediaList.size());
+            assertEquals(4, home.page);
+            assertFalse(home.adapter.loadMoreEnable);
         }
-        assertEquals(13, home.mediaList.size());
-        assertEquals(4, home.page);
-        assertFalse(home.adapter.loadMoreEnable);
 
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

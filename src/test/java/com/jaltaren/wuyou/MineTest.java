@@ -70,6 +70,12 @@ public class MineTest {
         assertEquals(View.GONE, mine.img_vip.getVisibility());
         assertEquals(View.VISIBLE, mine.img_vip_group.getVisibility());
         assertTrue(MobclickAgent.pages.contains("MineFragment"));
+        // Two tabs away the view is dropped; coming back makes it again on the same fragment.
+        for (int away : new int[]{1, 0}) {
+            main.viewPager.setCurrentItem(away, false);
+            main.viewPager.setCurrentItem(3, false);
+            assertEquals("立即登录", mine.tv_nickName.getText().toString());
+        }
 
         assertEquals(LoginByWxActivity.class.getName() + "-1", tap(R.id.img_head));
         assertEquals(MyCollectActivity.class.getName() + "0", tap(R.id.rl_collect));

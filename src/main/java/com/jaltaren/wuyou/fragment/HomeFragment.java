@@ -77,6 +77,7 @@ public class HomeFragment extends Fragment {
             }
         });
         getChildFragmentManager().beginTransaction().replace(R.id.home_child, new HomeChildFragment()).commit();
+        page = 1;
         ApiClient.getMediaList(0, page, categoryId, new HomePageCallback(this, true));
         return view;
     }

@@ -67,9 +67,9 @@ public class MineFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mine_fragment, null);
         unbinder = ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy, so events arrive while the fragment
-        // exists.
-        EventBus.getDefault().register(this);
+        // Registered with the first view and unregistered in onDestroy, so events arrive while the
+        // fragment exists; a view made again on the same fragment keeps that registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // With no cached user the UI waits for UserInfoCallback; otherwise it updates at once.
         if (MyApplication.getUserInfo() == null) {
             ApiClient.requestUserInfo(UserHelper.getToken(getActivity()), new UserInfoCallback(this));
