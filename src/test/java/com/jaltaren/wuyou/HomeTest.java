@@ -43,7 +43,7 @@ public class HomeTest {
         Backend.await(() -> home.mediaList.size() > 0);
     }
 
-    /** The Mine tab, made on the way back from it, stays registered with EventBus until then. */
+    /** The Mine tab made on the return trip stays registered with EventBus until its screen is destroyed. */
     @After
     public void close() {
         controller.destroy();
@@ -65,26 +65,27 @@ public class HomeTest {
         }
     }
 
+    RecyclerView pageToTheEnd() throws Exception {
+        RecyclerView rv = home.getView().findViewById(R.id.rv);
+        while (!home.isLoading) {
+            int size = home.mediaList.size();
+            rv.scrollToPosition(size - 1);
+            Backend.await(() -> home.mediaList.size() > size || home.isLoading);
+        }
+        assertEquals(13, home.mediaList.size());
+        assertEquals(4, home.page);
+        assertFalse(home.adapter.loadMoreEnable);
+        return rv;
+    }
+
     @Test
     public void theListPagesToItsEndAndOpensATappedVideo() throws Exception {
-        RecyclerView rv = null;
-        for (int trip = 0; trip < 2; trip++) {
-            if (trip == 1) {
-                // Back from Mine, the tab's view is made again and pages from page 1 once more.
-                main.viewPager.setCurrentItem(3, false);
-                main.viewPager.setCurrentItem(0, false);
-                Backend.await(() -> !home.mediaList.isEmpty());
-            }
-            rv = home.getView().findViewById(R.id.rv);
-            while (!home.isLoading) {
-                int size = home.mediaList.size();
-                rv.scrollToPosition(size - 1);
-                Backend.await(() -> home.mediaList.size() > size || home.isLoading);
-            }
-            assertEquals(13, home.mediaList.size());
-            assertEquals(4, home.page);
-            assertFalse(home.adapter.loadMoreEnable);
-        }
+        pageToTheEnd();
+        // Back from Mine, the tab's view is made again and pages from page 1 once more.
+        main.viewPager.setCurrentItem(3, false);
+        main.viewPager.setCurrentItem(0, false);
+        Backend.await(() -> !home.mediaList.isEmpty());
+        RecyclerView rv = pageToTheEnd();
 
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
