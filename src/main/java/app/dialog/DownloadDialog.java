@@ -77,7 +77,7 @@ public class DownloadDialog {
             destPath = destPath + "/" + fileName;
             // An existing file with the same name counts as already downloaded. Its content is not
             // checked.
-            if (new File(destPath).exists()) {
+            if (new File(destPath).isFile()) {
                 this.callback.onDownloaded(destPath);
                 dialog.dismiss();
             } else {

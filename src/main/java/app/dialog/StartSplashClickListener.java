@@ -7,6 +7,7 @@ import com.jaltaren.wuyou.SplashLaunchHolder;
 import com.jaltaren.wuyou.activity.HomeSplashActivity;
 
 import app.splash.SplashActivityCallback;
+import app.wallpaper.core.util.ToastUtil;
 import launch.LaunchHelper;
 
 public class StartSplashClickListener implements View.OnClickListener {
@@ -18,7 +19,11 @@ public class StartSplashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.checkView.isSelected();
+        // Agreeing counts only with the check ticked; else the dialog stays and asks for it.
+        if (!holder.checkView.isSelected()) {
+            ToastUtil.showToast("请先勾选同意");
+            return;
+        }
         // holder.listener must be a SplashLaunchHolder whose activity is a HomeSplashActivity, or
         // these casts throw.
         SplashLaunchHolder launchHolder = (SplashLaunchHolder) holder.listener;

@@ -25,7 +25,9 @@ public class CategoryPageCallback implements RequestCallback {
 
     @Override
     public void onError(String code, String msg, String data) {
-        // Both the error and success paths stop the refresh spinner.
+        // Both the error and success paths stop the refresh spinner. A failed later page is asked
+        // for again by the next load-more.
+        if (!this.refresh) this.fragment.page--;
         this.fragment.swipeRefreshLayout.setRefreshing(false);
         this.fragment.childAdapter.loadMoreComplete();
     }

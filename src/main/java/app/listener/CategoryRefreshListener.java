@@ -15,8 +15,8 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        // Clears data and re-enables load more before the request. page is passed as it stands, since
-        // this listener does not reset it.
+        // Clears data and re-enables load more before the request, which asks for page 1 again.
+        this.fragment.page = 1;
         this.fragment.childAdapter.data.clear();
         this.fragment.childAdapter.notifyDataSetChanged();
         this.fragment.childAdapter.setEnableLoadMore(true);

@@ -109,6 +109,7 @@ public class CategoryTest {
         refresh(grid.swipeRefreshLayout);
         assertTrue(grid.adapter.data.isEmpty());
         Backend.await(() -> !grid.swipeRefreshLayout.isRefreshing());
+        assertTrue(grid.mediaList.size() >= 4);
         Backend.whileUnreachable(() -> {
             refresh(grid.swipeRefreshLayout);
             Backend.await(() -> !grid.swipeRefreshLayout.isRefreshing());
@@ -125,10 +126,10 @@ public class CategoryTest {
         fragment.rvFixed.scrollToPosition(3);
         Backend.await(() -> fragment.mediaList.size() == 6);
         assertFalse(fragment.childAdapter.loadMoreEnable);
-        // A refresh asks for the page that stands, so page 2's items replace the list.
+        // A refresh asks for page 1 again, whose items replace the list.
         refresh(fragment.swipeRefreshLayout);
         Backend.await(() -> !fragment.swipeRefreshLayout.isRefreshing());
-        assertEquals(2, fragment.mediaList.size());
+        assertEquals(4, fragment.mediaList.size());
         assertSame(fragment.mediaList, fragment.childAdapter.data);
     }
 

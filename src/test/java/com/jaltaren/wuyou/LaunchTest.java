@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -38,7 +39,12 @@ public class LaunchTest {
         assertFalse(splash.privacyDialog.checkView.isSelected());
 
         TTAdSdk.appId = null;
-        splash.privacyDialog.contentView.findViewById(R.id.tv_agree).performClick();
+        View agree = splash.privacyDialog.contentView.findViewById(R.id.tv_agree);
+        agree.performClick();
+        assertNull(TTAdSdk.appId);
+        assertTrue(splash.privacyDialog.dialog.isShowing());
+        splash.privacyDialog.checkView.performClick();
+        agree.performClick();
         assertNotNull(TTAdSdk.appId);
         assertFalse(splash.privacyDialog.dialog.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -49,7 +49,8 @@ public class CategoryChildFragment extends Fragment {public CategoryChildListAda
             @Override
             public void onRefresh() {
                 // A refresh empties the adapter and turns load-more back on before requesting
-                // again with the current page value.
+                // page 1 again.
+                CategoryChildFragment.this.page = 1;
                 CategoryChildFragment.this.adapter.data.clear();
                 CategoryChildFragment.this.adapter.notifyDataSetChanged();
                 CategoryChildFragment.this.adapter.setEnableLoadMore(true);
