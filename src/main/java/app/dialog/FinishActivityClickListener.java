@@ -6,20 +6,20 @@ import android.view.View;
 import com.jaltaren.wuyou.SplashLaunchHolder;
 
 public class FinishActivityClickListener implements View.OnClickListener {
-    public final ItemViewHolder holder;
+    public final PrivacyDialog dialog;
 
-    public FinishActivityClickListener(ItemViewHolder holder) {
-        this.holder = holder;
+    public FinishActivityClickListener(PrivacyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // holder.context must be an Activity. It and the launch holder's activity are both
+        // dialog.context must be an Activity. It and the launch holder's activity are both
         // finished before the dialog is dismissed.
-        Activity activity = (Activity) holder.context;
+        Activity activity = (Activity) dialog.context;
         activity.finish();
-        SplashLaunchHolder _holder = (SplashLaunchHolder) holder.listener;
+        SplashLaunchHolder _holder = (SplashLaunchHolder) dialog.listener;
         _holder.activity.finish();
-        holder.dialog.dismiss();
+        dialog.dialog.dismiss();
     }
 }

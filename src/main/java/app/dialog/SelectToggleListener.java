@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 public class SelectToggleListener implements View.OnClickListener {
-    public final ItemViewHolder holder;
+    public final PrivacyDialog dialog;
 
-    public SelectToggleListener(ItemViewHolder holder) {
-        this.holder = holder;
+    public SelectToggleListener(PrivacyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        ImageView checkView = holder.checkView;
+        ImageView checkView = dialog.checkView;
         // Flips only the view's selected state. Nothing here stores the choice elsewhere.
         checkView.setSelected(!checkView.isSelected());
     }

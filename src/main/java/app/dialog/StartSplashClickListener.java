@@ -11,28 +11,28 @@ import app.wallpaper.core.util.ToastUtil;
 import launch.LaunchHelper;
 
 public class StartSplashClickListener implements View.OnClickListener {
-    public final ItemViewHolder holder;
+    public final PrivacyDialog dialog;
 
-    public StartSplashClickListener(ItemViewHolder holder) {
-        this.holder = holder;
+    public StartSplashClickListener(PrivacyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         // Agreeing counts only with the check ticked; else the dialog stays and asks for it.
-        if (!holder.checkView.isSelected()) {
+        if (!dialog.checkView.isSelected()) {
             ToastUtil.showToast("请先勾选同意");
             return;
         }
-        // holder.listener must be a SplashLaunchHolder whose activity is a HomeSplashActivity, or
+        // dialog.listener must be a SplashLaunchHolder whose activity is a HomeSplashActivity, or
         // these casts throw.
-        SplashLaunchHolder launchHolder = (SplashLaunchHolder) holder.listener;
+        SplashLaunchHolder launchHolder = (SplashLaunchHolder) dialog.listener;
         MyApplication application = launchHolder.application;
         MyApplication instance = MyApplication.instance;
         // initSdk runs before the launch flow starts, and the dialog is dismissed last.
         application.initSdk();
         HomeSplashActivity activity = (HomeSplashActivity) launchHolder.activity;
         LaunchHelper.start(activity, new SplashActivityCallback(activity));
-        holder.dialog.dismiss();
+        dialog.dialog.dismiss();
     }
 }

@@ -2,12 +2,12 @@ package com.jaltaren.wuyou;
 
 import android.app.Activity;
 
-import app.dialog.ItemViewHolder;
+import app.dialog.PrivacyDialog;
 
 /**
  * What the privacy dialog's answers act on: the app and the splash activity.
  */
-public class SplashLaunchHolder implements ItemViewHolder.ConsentListener {
+public class SplashLaunchHolder implements PrivacyDialog.ConsentListener {
     public final MyApplication application;
     public final Activity activity;
 

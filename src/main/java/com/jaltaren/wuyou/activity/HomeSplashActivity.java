@@ -5,17 +5,17 @@ import android.os.Bundle;
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.SplashLaunchHolder;
 
-import app.dialog.ItemViewHolder;
+import app.dialog.PrivacyDialog;
 
 /**
  * The launcher: asks for privacy consent before anything starts.
  */
 public class HomeSplashActivity extends NamedScreenActivity {
-    public ItemViewHolder privacyDialog;
+    public PrivacyDialog privacyDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        privacyDialog = new ItemViewHolder(this, new SplashLaunchHolder((MyApplication) getApplication(), this));
+        privacyDialog = new PrivacyDialog(this, new SplashLaunchHolder((MyApplication) getApplication(), this));
     }
 }

@@ -12,14 +12,14 @@ import com.jaltaren.wuyou.R;
  * The privacy-consent dialog of the splash: a check, agree and disagree. It cannot be cancelled,
  * so one of the two answers closes it.
  */
-public class ItemViewHolder {
+public class PrivacyDialog {
     public Context context;
     public ConsentListener listener;
     public Dialog dialog;
     public View contentView;
     public ImageView checkView;
 
-    public ItemViewHolder(Context context, ConsentListener listener) {
+    public PrivacyDialog(Context context, ConsentListener listener) {
         this.context = context;
         this.listener = listener;
         dialog = new Dialog(context, R.style.DialogTheme);
