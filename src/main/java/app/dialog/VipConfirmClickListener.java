@@ -16,7 +16,7 @@ public class VipConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set before dismiss() below, because the dismiss listener reads it to keep the host
         // activity open.
-        dialog.vipConfirled = true;
+        dialog.vipConfirmed = true;
         // dialog.listener must be a VipDialogHost, or this cast throws.
         BecomeVipNewActivity activity = ((VipDialogHost) dialog.listener).activity;
         activity.dialogConfirmed = true;

@@ -24,7 +24,7 @@ public class VipDialog {
     public TextView countdownText, vipButton;
     public VipDialogListener listener;
     public Context context;
-    public boolean vipConfirled = false;
+    public boolean vipConfirmed = false;
 
     public VipDialog(Context context, VipDialogListener listener) {
         this.listener = listener;
@@ -63,7 +63,7 @@ public class VipDialog {
         vipButton.setOnClickListener(new VipConfirmClickListener(this));
         contentView.findViewById(R.id.close).setOnClickListener(new  VipCancelClickListener(this));
         // Fires on every close path: close button, back, outside touch and timer end. It reads
-        // vipConfirled to decide whether the host is finished.
+        // vipConfirmed to decide whether the host is finished.
         dialog.setOnDismissListener(new VipDismissListener(this));
         dialog.show();//显示对话框
         dialog.setContentView(contentView);

@@ -14,7 +14,7 @@ public class VipDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Any close without a prior confirm finishes the host activity.
-        if (!this.dialog.vipConfirled) {
+        if (!this.dialog.vipConfirmed) {
             ((VipDialogHost) this.dialog.listener).activity.finish();
         }
         // Stops the countdown so onFinish cannot fire after the dialog is gone.
