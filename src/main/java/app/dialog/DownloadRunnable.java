@@ -5,7 +5,6 @@ import java.io.File;
 import app.util.DownloadResponseCallback;
 import app.util.HttpManager;
 import app.util.StorageUtil;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public class DownloadRunnable implements Runnable {
@@ -26,13 +25,11 @@ public class DownloadRunnable implements Runnable {
         HttpManager manager = HttpManager.instance;
         String url = this.dialog.url;
         String dirPath = StorageUtil.getDownloadDir();
-        String name = fileName;
         DownloadProgressHolder downloadHolder = new DownloadProgressHolder();
         Request request = new Request.Builder().url(url).build();
-        new OkHttpClient();
         // enqueue returns at once and the transfer runs off the calling thread, so running this
         // via runOnUiThread does not block the UI.
-        manager.client.newCall(request).enqueue(new DownloadResponseCallback(manager, downloadHolder, dirPath, name));
+        manager.client.newCall(request).enqueue(new DownloadResponseCallback(manager, downloadHolder, dirPath, fileName));
     }
 
     /**

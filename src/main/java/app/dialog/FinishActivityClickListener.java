@@ -18,8 +18,7 @@ public class FinishActivityClickListener implements View.OnClickListener {
         // finished before the dialog is dismissed.
         Activity activity = (Activity) dialog.context;
         activity.finish();
-        SplashLaunchHolder _holder = (SplashLaunchHolder) dialog.listener;
-        _holder.activity.finish();
+        ((SplashLaunchHolder) dialog.listener).activity.finish();
         dialog.dialog.dismiss();
     }
 }

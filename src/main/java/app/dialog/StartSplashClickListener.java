@@ -28,7 +28,6 @@ public class StartSplashClickListener implements View.OnClickListener {
         // these casts throw.
         SplashLaunchHolder launchHolder = (SplashLaunchHolder) dialog.listener;
         MyApplication application = launchHolder.application;
-        MyApplication instance = MyApplication.instance;
         // initSdk runs before the launch flow starts, and the dialog is dismissed last.
         application.initSdk();
         HomeSplashActivity activity = (HomeSplashActivity) launchHolder.activity;

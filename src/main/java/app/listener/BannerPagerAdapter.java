@@ -58,8 +58,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 BannerPagerAdapter.this.fragment.startActivity(intent);
             }
         });
-        ViewGroup viewGroup = container;
-        viewGroup.addView(imageView);
+        container.addView(imageView);
         return imageView;
     }
 

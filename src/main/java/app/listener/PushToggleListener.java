@@ -16,10 +16,8 @@ public final class PushToggleListener implements View.OnClickListener {
         // Flips the in-memory flag first; the toast and the stored value both follow it.
         fragment.pushEnabled = !fragment.pushEnabled;
         if (fragment.pushEnabled) {
-            fragment.requireContext();
             ToastUtil.showToast("开");
         } else {
-            fragment.requireContext();
             ToastUtil.showToast("关");
         }
         // commit writes synchronously on this thread. The "pushStatus" key in this file must match

@@ -20,13 +20,11 @@ public class RingLikeCallback implements RequestCallback {
 
     @Override
     public void onError(String code, String msg, String data) {
-        this.fragment.getActivity();
         ToastUtil.showToast("操作失败！");
     }
 
     @Override
     public void onSuccess(Object data) {
-        this.fragment.getActivity();
         ToastUtil.showToast("操作成功！");
         // Flips the local like flag instead of reloading, then redraws only that row.
         this.fragment.adapter.data.get(position).setLike(!this.fragment.adapter.data.get(position).isLike());

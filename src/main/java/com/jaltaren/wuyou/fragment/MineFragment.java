@@ -135,8 +135,7 @@ public class MineFragment extends Fragment {
                     startActivity(new Intent(requireContext(), LoginByWxActivity.class));
                 } else {
                     lastClickTime = System.currentTimeMillis();
-                    Intent intent = new Intent(getActivity(), SettingActivity.class);
-                    startActivity(new Intent(intent));
+                    startActivity(new Intent(getActivity(), SettingActivity.class));
                 }
                 break;
             case R.id.rl_collect: {
