@@ -50,8 +50,8 @@ public class DownloadDialog {
         //将属性设置给窗口
         dialogWindow.setAttributes(lp);
 
-        percentText = (TextView) contentView.findViewById(R.id.tv_download_percent);
-        progressBar = (ProgressBar) contentView.findViewById(R.id.pb_download_progress);
+        percentText = contentView.findViewById(R.id.tv_download_percent);
+        progressBar = contentView.findViewById(R.id.pb_download_progress);
         dialog.show();//显示对话框
 
         dialog.setContentView(contentView);

@@ -24,7 +24,7 @@ public class PrivacyDialog {
         this.listener = listener;
         dialog = new Dialog(context, R.style.DialogTheme);
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_privacy, null);
-        checkView = (ImageView) contentView.findViewById(R.id.iv_check);
+        checkView = contentView.findViewById(R.id.iv_check);
         checkView.setOnClickListener(new SelectToggleListener(this));
         contentView.findViewById(R.id.tv_agree).setOnClickListener(new StartSplashClickListener(this));
         contentView.findViewById(R.id.tv_disagree).setOnClickListener(new FinishActivityClickListener(this));

@@ -47,7 +47,7 @@ public class VipDialog {
         };
         dialog = new Dialog(context, R.style.DialogTheme);
         contentView = LayoutInflater.from(context).inflate(R.layout.item_popup_animation, null);
-        countdownText = (TextView) contentView.findViewById(R.id.countdown_text);
+        countdownText = contentView.findViewById(R.id.countdown_text);
 
         //获得dialog的window窗口
         Window dialogWindow = dialog.getWindow();
@@ -59,7 +59,7 @@ public class VipDialog {
         //将属性设置给窗口
         dialogWindow.setAttributes(lp);
 
-        vipButton = (TextView) contentView.findViewById(R.id.vip);
+        vipButton = contentView.findViewById(R.id.vip);
         vipButton.setOnClickListener(new VipConfirmClickListener(this));
         contentView.findViewById(R.id.close).setOnClickListener(new  VipCancelClickListener(this));
         // Fires on every close path: close button, back, outside touch and timer end. It reads

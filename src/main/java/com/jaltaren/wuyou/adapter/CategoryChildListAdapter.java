@@ -1,7 +1,6 @@
 package com.jaltaren.wuyou.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.jaltaren.wuyou.R;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
@@ -25,6 +24,6 @@ public class CategoryChildListAdapter extends BaseQuickAdapter<MediaDetailsInfo>
     @Override
     protected void convert(View itemView, MediaDetailsInfo item) {
         String url = type == 0 ? item.getVisitUrl() : item.getImgUrl();
-        ToastUtil.loadImage(itemView.getContext(), url, (ImageView) itemView.findViewById(R.id.iv_cover));
+        ToastUtil.loadImage(itemView.getContext(), url, itemView.findViewById(R.id.iv_cover));
     }
 }

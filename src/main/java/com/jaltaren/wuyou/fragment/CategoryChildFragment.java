@@ -62,7 +62,7 @@ public class CategoryChildFragment extends Fragment {public CategoryChildListAda
             public void onLoadMoreRequested() {
                 // page is incremented before the request, so the callback always sees the page it
                 // asked for.
-                if(CategoryChildFragment.this.adapter.loadMoreEnable==true) {
+                if(CategoryChildFragment.this.adapter.loadMoreEnable) {
                     CategoryChildFragment.this.page++;
                     ApiClient.getMediaList(CategoryChildFragment.this.type,CategoryChildFragment.this.page,CategoryChildFragment.this.categoryId,new CategoryDataCallback(CategoryChildFragment.this));
                 }

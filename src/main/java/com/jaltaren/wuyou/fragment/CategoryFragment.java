@@ -96,7 +96,7 @@ public class CategoryFragment extends Fragment {public int type;public CategoryC
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);            //加载自定义的布局
             tab.setCustomView(R.layout.tablayout_item_category);
-            TextView txtTitle = (TextView) tab.getCustomView().findViewById(R.id.tv);
+            TextView txtTitle = tab.getCustomView().findViewById(R.id.tv);
             // Only the first tab starts highlighted, matching the pager's initial page 0.
             txtTitle.setSelected(i==0);
             txtTitle.setText(adapter.getPageTitle(i));

@@ -95,11 +95,11 @@ public class MediaChildAdFragment extends Fragment {
             // 动态 video
             if (type == 0) {
                 videoPlayer = (MyVideoPlayer) findView(R.id.videoPlayer);
-                ((MyVideoPlayer) findView(R.id.videoPlayer)).setCoverImageUrl(mediaInfo.getVisitUrl());
+                videoPlayer.setCoverImageUrl(mediaInfo.getVisitUrl());
                 // Only the page matching currentPosition starts playing at creation. Resetting it
                 // to -1 stops this instance from matching again.
                 if (currentPosition == position) {
-                    ((MyVideoPlayer) findView(R.id.videoPlayer)).setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
+                    videoPlayer.setUp(mediaInfo.getMovUrl(), mediaInfo.getTitle(), 0);
                     videoPlayer.startVideo();
                     currentPosition = -1;
                 }
