@@ -30,20 +30,20 @@ public class CategoryDataCallback implements RequestCallback {
         // type 0 expects a VideoListBean and any other type an ImageListBean. A mismatched data
         // object fails the cast.
         if (this.fragment.type == 0) {
-            VideoListBean tempVideoListBean = (VideoListBean) data;
-            if (tempVideoListBean != null) {
+            VideoListBean videoListBean = (VideoListBean) data;
+            if (videoListBean != null) {
                 // isLoading holds isLastPage, so true means there are no further pages.
-                this.fragment.isLoading = tempVideoListBean.isLastPage();
+                this.fragment.isLoading = videoListBean.isLastPage();
                 // The page is shuffled in place before it reaches the adapter.
-                Collections.shuffle(tempVideoListBean.getVideoList());
-                mediaList = tempVideoListBean.getVideoList();
+                Collections.shuffle(videoListBean.getVideoList());
+                mediaList = videoListBean.getVideoList();
             }
         } else {
-            ImageListBean tempImageListBean = (ImageListBean) data;
-            if (tempImageListBean != null) {
-                this.fragment.isLoading = tempImageListBean.isLastPage();
-                Collections.shuffle(tempImageListBean.getPhotoList());
-                mediaList = tempImageListBean.getPhotoList();
+            ImageListBean imageListBean = (ImageListBean) data;
+            if (imageListBean != null) {
+                this.fragment.isLoading = imageListBean.isLastPage();
+                Collections.shuffle(imageListBean.getPhotoList());
+                mediaList = imageListBean.getPhotoList();
             }
         }
         // Null data leaves mediaList empty, so this takes the else branch.

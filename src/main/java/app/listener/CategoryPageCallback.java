@@ -37,20 +37,20 @@ public class CategoryPageCallback implements RequestCallback {
         ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
         // type 0 expects a VideoListBean and any other type an ImageListBean, or the cast fails.
         if (this.fragment.type == 0) {
-            VideoListBean tempVideoListBean = (VideoListBean) data;
-            if (tempVideoListBean != null) {
+            VideoListBean videoListBean = (VideoListBean) data;
+            if (videoListBean != null) {
                 // isLoading stores isLastPage, so true stops further load-more. Each page is
                 // shuffled in place first.
-                this.fragment.isLoading = tempVideoListBean.isLastPage();
-                Collections.shuffle(tempVideoListBean.getVideoList());
-                mediaList = tempVideoListBean.getVideoList();
+                this.fragment.isLoading = videoListBean.isLastPage();
+                Collections.shuffle(videoListBean.getVideoList());
+                mediaList = videoListBean.getVideoList();
             }
         } else {
-            ImageListBean tempImageListBean = (ImageListBean) data;
-            if (tempImageListBean != null) {
-                this.fragment.isLoading = tempImageListBean.isLastPage();
-                Collections.shuffle(tempImageListBean.getPhotoList());
-                mediaList = tempImageListBean.getPhotoList();
+            ImageListBean imageListBean = (ImageListBean) data;
+            if (imageListBean != null) {
+                this.fragment.isLoading = imageListBean.isLastPage();
+                Collections.shuffle(imageListBean.getPhotoList());
+                mediaList = imageListBean.getPhotoList();
             }
         }
         if (mediaList != null && mediaList.size() > 0) {

@@ -55,7 +55,7 @@ public class MediaChildAdFragment extends Fragment {
      * 3 lock, 4 comment, 5 down.
      */
     public static void requestDownload(MediaChildAdFragment f, MediaDetailsInfo info, int action, int type) {
-        boolean isShowFinger = ToastUtil.hasOverlayPermission(f.getActivity());
+        boolean hasOverlayPermission = ToastUtil.hasOverlayPermission(f.getActivity());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (f.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED || f.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED)) {
@@ -65,7 +65,7 @@ public class MediaChildAdFragment extends Fragment {
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
                     MediaFragment.permissionRequestCode
             );
-        } else if (!isShowFinger) {
+        } else if (!hasOverlayPermission) {
             Toast.makeText(f.getActivity(), "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
             ToastUtil.requestOverlayPermission(f.getActivity(), 1001);
         } else {
@@ -193,8 +193,8 @@ public class MediaChildAdFragment extends Fragment {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
-                boolean isShowFinger = ToastUtil.hasOverlayPermission(getActivity());
-                if (!isShowFinger) {
+                boolean hasOverlayPermission = ToastUtil.hasOverlayPermission(getActivity());
+                if (!hasOverlayPermission) {
                     Toast.makeText(getActivity(), "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                     ToastUtil.requestOverlayPermission(getActivity(), 0);
                 }

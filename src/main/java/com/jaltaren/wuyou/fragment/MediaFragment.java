@@ -91,7 +91,7 @@ public class MediaFragment extends Fragment {
      * Same order as MediaChildAdFragment.requestDownload: storage, then overlay, then download.
      */
     public final void requestDownload(MediaDetailsInfo info, int action, int type) {
-        boolean isShowFinger = ToastUtil.hasOverlayPermission(getActivity());
+        boolean hasOverlayPermission = ToastUtil.hasOverlayPermission(getActivity());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED || getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED)) {
@@ -99,7 +99,7 @@ public class MediaFragment extends Fragment {
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
                     permissionRequestCode
             );
-        } else if (!isShowFinger) {
+        } else if (!hasOverlayPermission) {
             Toast.makeText(getActivity(), "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
             ToastUtil.requestOverlayPermission(getActivity(), 1001);
         } else {
@@ -167,8 +167,8 @@ public class MediaFragment extends Fragment {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
-                boolean isShowFinger = ToastUtil.hasOverlayPermission(getActivity());
-                if (!isShowFinger) {
+                boolean hasOverlayPermission = ToastUtil.hasOverlayPermission(getActivity());
+                if (!hasOverlayPermission) {
                     Toast.makeText(getActivity(), "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                     ToastUtil.requestOverlayPermission(getActivity(), 0);
                 }
