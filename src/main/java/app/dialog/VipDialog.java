@@ -35,7 +35,7 @@ public class VipDialog {
         countDownTimer = new CountDownTimer(600000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                countdownText.setText("" + getStrTime(millisUntilFinished));
+                countdownText.setText(getStrTime(millisUntilFinished));
             }
 
             @Override
@@ -88,10 +88,10 @@ public class VipDialog {
         long seconds = mss / 1000;
         int minutes = (int) (seconds / 60);
         int remainingSeconds = (int) (seconds % 60);
-        StringBuilder stringBuffer = new StringBuilder();
-        stringBuffer.append(("" + (minutes > 9 ? minutes + "" : "0" + minutes)) + ":");
-        stringBuffer.append(remainingSeconds > 9 ? remainingSeconds + "" : "0" + remainingSeconds);
-        return stringBuffer.toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append((minutes > 9 ? minutes + "" : "0" + minutes) + ":");
+        builder.append(remainingSeconds > 9 ? remainingSeconds + "" : "0" + remainingSeconds);
+        return builder.toString();
     }
 
 

@@ -15,11 +15,7 @@ public class HomeAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Toggles animShown once per completed run. Start and repeat change nothing, so a
         // repeating animation toggles only when it finally ends.
-        if (this.fragment.animShown) {
-            this.fragment.animShown = false;
-        } else {
-            this.fragment.animShown = true;
-        }
+        this.fragment.animShown = !this.fragment.animShown;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
